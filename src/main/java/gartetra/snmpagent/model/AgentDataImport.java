@@ -567,13 +567,13 @@ public class AgentDataImport {
 			
 		} else if (oidType.equals("Counter32")){
 			//SNMP_COUNTER
-			snmpObject = new SnmpCounter32(Integer.parseInt(agentValue));
+			snmpObject = new SnmpCounter32(Long.parseLong(agentValue));
 		} else if (oidType.equals("Counter64")){
 			//SNMP_COUNTER64
-			snmpObject = new SnmpCounter64(Integer.parseInt(agentValue));
+			snmpObject = new SnmpCounter64(Long.parseUnsignedLong(agentValue));
 		} else if (oidType.equals("Gauge32")){
 			//SNMP_GAUGE
-			snmpObject = new SnmpGauge32(Integer.parseInt(agentValue));
+			snmpObject = new SnmpGauge32(Long.parseLong(agentValue));
 		} else if (oidType.equals("OctetString")){
 			//SNMP_OCTETS
 			snmpObject = new SnmpOctetString(value);
@@ -603,10 +603,10 @@ public class AgentDataImport {
 			}
 		} else if (oidType.equals("TimeTicks")){
 			//SNMP_TIMETICKS
-			snmpObject = new SnmpTimeTicks(Integer.parseInt(agentValue));
+			snmpObject = new SnmpTimeTicks(Long.parseLong(agentValue));
 		} else if (oidType.equals("Uinteger32")){
 			//SNMP_UINTEGER
-			snmpObject = new SnmpUInteger32(Integer.parseInt(agentValue));
+			snmpObject = new SnmpUInteger32(Long.parseLong(agentValue));
 		} else if (oidType.equals("Bits")){
 			//SNMP_BIT
 			snmpObject = new SnmpBit(Integer.parseInt(value));

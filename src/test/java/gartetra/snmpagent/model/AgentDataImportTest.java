@@ -23,6 +23,7 @@ import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.snmp4j.smi.Counter64;
 
 public class AgentDataImportTest {
 
@@ -108,12 +109,23 @@ public class AgentDataImportTest {
 		assertEquals("Format error import file : FILE : line =2",
 				importError("ifIndex.1=1", "ipAdEntNetMask.1.2.3.4=300.1.2.3"));
 		assertEquals("Format error import file : FILE : line =1", importError("ifInOctets.1=-5"));
+		assertEquals("Format error import file : FILE : line =1", importError("ifInOctets.1=4294967296"));
 		try {
 			new AgentDataImport().setAgentData("no/such/agent.txt");
 			fail();
 		} catch (FileNotFoundException e) {
 			// reported by the import action
 		}
+	}
+
+	@Test
+	public void unsignedCountersTakeTheirWholeRange() throws Exception {
+		new AgentDataImport().setAgentData(writeAgentFile("ifInOctets.1=4294967295",
+				"ifHCInOctets.1=18446744073709551615"));
+		assertEquals("4294967295", row(0)[3]);
+		assertEquals("18446744073709551615", row(1)[3]);
+		MibInfo hcInOctets = AgentMibTree.getInstance().getOidHashMap().get("1.3.6.1.2.1.31.1.1.1.6.1");
+		assertEquals(new Counter64(-1L), hcInOctets.getAgentMibValue().toVariable());
 	}
 
 	@Test

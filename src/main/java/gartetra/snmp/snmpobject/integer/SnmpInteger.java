@@ -26,11 +26,11 @@ public class SnmpInteger extends AbstractSnmpObject {
 	}
 
 	/**
-	 * The unsigned types take no negative value.
+	 * The unsigned 32-bit types take values from 0 to 2^32-1.
 	 */
 	protected static long checkUnsigned(long value) throws SnmpBadValueException {
-		if (value < 0) {
-			throw new SnmpBadValueException("Negative value for an unsigned type : " + value);
+		if (value < 0 || value > 0xFFFFFFFFL) {
+			throw new SnmpBadValueException("Value out of range for an unsigned type : " + value);
 		}
 		return value;
 	}
