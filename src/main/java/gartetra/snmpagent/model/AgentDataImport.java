@@ -13,6 +13,7 @@ import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.logging.Logger;
+import java.util.regex.Pattern;
 
 import gartetra.application.GarteTraApplication;
 import gartetra.application.GarteTraPlugin;
@@ -224,8 +225,8 @@ public class AgentDataImport {
 	    	agentOidMap = 
                          agentMibTable.getOidHashMap() ;
 	    	 
-            // Splits on every "=", and only parts 0 and 1 are used. A line like "sysDescr.0="
-            // gives one part, because split drops trailing empty strings.
+            // Splits at the first "=", so a value may itself contain "=". A line like "sysDescr.0="
+            // gives an empty value.
             while ((arrayLine = splitReadLine(bufferReader.readLine(), "=")) != null) {
             	// 必要に応じて、デバイスＩＰアドレスの設定
                 String[] workArrayLine = checkDeviceIPAddress(arrayLine) ;
@@ -586,11 +587,10 @@ public class AgentDataImport {
 			try {
 			   	snmpObject = new SnmpObjectIdentifier(agentValue);
 			} catch (SnmpBadValueException e) {
-				// Drops the first and last character and looks the rest up as a MIB name. For
-				// example, "\"ifIndex\"" becomes "ifIndex" and yields its OID. An unknown name is
-				// stored as an OctetString.
-				MibInfo workMibOid = (MibInfo)(agentOidDescriptionMap.get(
-						           		   agentValue.substring(1,(agentValue.length() -1)))) ;
+				// Looks the value, without its surrounding quotes, up as a MIB name. For example,
+				// "\"ifIndex\"" and "ifIndex" yield the OID of ifIndex. An unknown name is stored
+				// as an OctetString.
+				MibInfo workMibOid = (MibInfo)(agentOidDescriptionMap.get(value)) ;
 			   	String detectObjectID = null;			   			
 				if (null!=workMibOid) {
 			   		detectObjectID = workMibOid.getOid() ;
@@ -707,7 +707,7 @@ public class AgentDataImport {
 		
 		String arrayLine[] = (String[])null ;
 		if (line != null) {
-			arrayLine = line.split(delim) ;
+			arrayLine = line.split(delim, 2) ;
 		}
 		return arrayLine ;
 			
@@ -715,7 +715,7 @@ public class AgentDataImport {
 	
 	private String[] checkDeviceIPAddress(String[] arrayLine) {
 		
-		// Only lines with exactly one "=" are checked or rewritten for the device address.
+		// Only lines with a "=" are checked or rewritten for the device address.
 		if (arrayLine == null || arrayLine.length != 2) {
 			return null ;
 		}
@@ -782,9 +782,9 @@ public class AgentDataImport {
 		String deviceOIDIPAddress = "" ;
 		int oidPositionWork = oid.indexOf(deviceAddress) ;
 		if (oidPositionWork >= 0) {
-		   // replaceFirst reads the address as a regular expression, so each "." in it matches any
-		   // character. Only the first occurrence is replaced.
-		   deviceOIDIPAddress = oid.replaceFirst(deviceAddress, localIPAddr) ;
+		   // Only the first occurrence of the whole address is replaced, not one that is part of a
+		   // longer number, such as 10.1.2.1 in 10.1.2.10.
+		   deviceOIDIPAddress = oid.replaceFirst("(?<![0-9])" + Pattern.quote(deviceAddress) + "(?![0-9])", localIPAddr) ;
 		}
 		return deviceOIDIPAddress ;
 		
@@ -799,7 +799,7 @@ public class AgentDataImport {
 		String deviceValueIPAddress = "" ;
 		int oidPositionWork = value.indexOf(deviceAddress) ;
 		if (oidPositionWork >= 0) {
-			deviceValueIPAddress = value.replaceFirst(deviceAddress, localIPAddr) ;
+			deviceValueIPAddress = value.replaceFirst("(?<![0-9])" + Pattern.quote(deviceAddress) + "(?![0-9])", localIPAddr) ;
 		}
 		return deviceValueIPAddress ;
 
