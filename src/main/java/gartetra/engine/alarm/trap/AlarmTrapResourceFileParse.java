@@ -7,6 +7,7 @@ import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.logging.Logger;
 
@@ -142,6 +143,12 @@ public class AlarmTrapResourceFileParse {
 	   	} catch (IOException e) {
 	   		logger.warning("IOException : "+e.getMessage());
 	   		e.printStackTrace();
+	   	} finally {
+	   		try {
+	   			bi.close();
+	   		} catch (IOException e) {
+	   			logger.warning("IOException : "+e.getMessage());
+	   		}
 	   	}
     	return doc;
     }
@@ -168,7 +175,12 @@ public class AlarmTrapResourceFileParse {
 			SAXBuilder builder = new SAXBuilder();
 			builder.setFeature("http://xml.org/sax/features/external-general-entities", false);
 			builder.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-			doc = builder.build(url.openStream());
+			InputStream in = url.openStream();
+			try {
+				doc = builder.build(in);
+			} finally {
+				in.close();
+			}
 		} catch (JDOMException e) {
 			logger.severe("JDOMException URL= "+url+" "+e.getMessage());
 			e.printStackTrace();
