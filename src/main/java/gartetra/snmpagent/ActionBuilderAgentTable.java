@@ -140,7 +140,7 @@ public class ActionBuilderAgentTable {
 			} catch (SocketException e) {
 				alertMessageVox.setMessage(e.getMessage());
 				alertMessageVox.open();
-				statusLineManager.setMessage("Agent thread status is active");
+				statusLineManager.setMessage("Agent thread status is stop");
 				return;
 			} finally {
 				if(shell != null)
@@ -235,8 +235,10 @@ public class ActionBuilderAgentTable {
 					   SWT.OPEN);
 			String openFileName = openDialog.open();  //読み込むファイル名
 			// A null name means the dialog was cancelled, and then the agent and the table are
-			// left untouched.
-			if(openFileName != null) {
+			// left untouched and only the shell is disposed.
+			if(openFileName == null) {
+				shell.dispose();
+			} else {
 				// Receiving stops before the table is cleared and the MIB is reloaded. On any
 				// failure below it is not restarted, so the agent stays stopped until started
 				// again.
