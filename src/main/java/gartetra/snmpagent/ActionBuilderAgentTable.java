@@ -119,12 +119,12 @@ public class ActionBuilderAgentTable {
 
         protected void doTask() {
         	Shell shell = new Shell();
-			MessageBox alertMessageVox = new MessageBox(shell, SWT.YES | SWT.ICON_WARNING);  
+			MessageBox alertMessageBox = new MessageBox(shell, SWT.YES | SWT.ICON_WARNING);  
 			// A second start while the thread is alive is refused. The existing thread keeps
 			// running.
 			if(ThreadAgent.getInstance().checkThread()) {  //開始の時に、agent threadがまだ生きていれば、警告して終了する。
-				alertMessageVox.setMessage("Already agent thraed alive");  
-				alertMessageVox.open();
+				alertMessageBox.setMessage("Already agent thraed alive");  
+				alertMessageBox.open();
 				statusLineManager.setMessage("Agent thread status is active");
 				shell.dispose();
 				return;
@@ -133,13 +133,13 @@ public class ActionBuilderAgentTable {
 				// A false return means the thread did not start. The finally block disposes the
 				// shell on this path too.
 				if(!ThreadAgent.getInstance().startThread(true)) {  //agent threadを開始する。
-					alertMessageVox.setMessage("Abort agnet thread start");
-					alertMessageVox.open();
+					alertMessageBox.setMessage("Abort agnet thread start");
+					alertMessageBox.open();
 					return;
 				}
 			} catch (SocketException e) {
-				alertMessageVox.setMessage(e.getMessage());
-				alertMessageVox.open();
+				alertMessageBox.setMessage(e.getMessage());
+				alertMessageBox.open();
 				statusLineManager.setMessage("Agent thread status is stop");
 				return;
 			} finally {
@@ -196,16 +196,16 @@ public class ActionBuilderAgentTable {
 					statusLineManager.setMessage("Agent thread status is active");
 				} else {
 					Shell shell = new Shell();
-					MessageBox alertMessageVox = new MessageBox(shell, SWT.YES | SWT.ICON_WARNING);  
-					alertMessageVox.setMessage("Abort agnet thread restart");
-					alertMessageVox.open();
+					MessageBox alertMessageBox = new MessageBox(shell, SWT.YES | SWT.ICON_WARNING);  
+					alertMessageBox.setMessage("Abort agnet thread restart");
+					alertMessageBox.open();
 					shell.dispose();
 				}
 			} catch (SocketException e) {
 				Shell shell = new Shell();
-				MessageBox alertMessageVox = new MessageBox(shell, SWT.YES | SWT.ICON_WARNING);  
-				alertMessageVox.setMessage(e.getMessage());
-				alertMessageVox.open();
+				MessageBox alertMessageBox = new MessageBox(shell, SWT.YES | SWT.ICON_WARNING);  
+				alertMessageBox.setMessage(e.getMessage());
+				alertMessageBox.open();
 				shell.dispose();
 				return;
 			}			

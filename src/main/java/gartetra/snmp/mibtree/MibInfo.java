@@ -24,7 +24,7 @@ public class MibInfo {
 	private String nextMibOid;
 	private AbstractSnmpObject agentMibValue;
 	/** A definition's agent instances, in import order */
-	private ArrayList<MibInfo> agaentMibInfoList = new ArrayList<MibInfo>();
+	private ArrayList<MibInfo> agentMibInfoList = new ArrayList<MibInfo>();
 
 	public String getOid() {
 		return oid;
@@ -90,7 +90,7 @@ public class MibInfo {
 		this.agentMibValue = agentMibValue;
 	}
 
-	public ArrayList<MibInfo> getAgaentMibInfoList() {
-		return agaentMibInfoList;
+	public ArrayList<MibInfo> getAgentMibInfoList() {
+		return agentMibInfoList;
 	}
 }

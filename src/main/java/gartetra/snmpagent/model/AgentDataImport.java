@@ -643,8 +643,8 @@ public class AgentDataImport {
 	    	MibInfo oidDefineInfo = (MibInfo)agentOidDescriptionMap.get(
 	    			                searchOidDescriptionList.get(agentCount)) ;
 	    	MibInfo agentMibInfo = agentOidInfoList.get(agentCount);
-	   	    oidDefineInfo.getAgaentMibInfoList().add(agentMibInfo) ;
-	    	if (oidDefineInfo.getAgaentMibInfoList().size() == 1) {	    		 
+	   	    oidDefineInfo.getAgentMibInfoList().add(agentMibInfo) ;
+	    	if (oidDefineInfo.getAgentMibInfoList().size() == 1) {	    		 
 	    		if (nextAgentMibInfo == null) {
 	    		    agentMibInfo.setNextMibOid(null);
 	    		} else {
@@ -652,9 +652,9 @@ public class AgentDataImport {
 	    		}
 	    		oidDefineInfo.setNextMibOid(agentMibInfo.getOid());
 	    	} 
-	    	if (oidDefineInfo.getAgaentMibInfoList().size() > 1) {
+	    	if (oidDefineInfo.getAgentMibInfoList().size() > 1) {
 	    		MibInfo preAgentMibInfo = 
-	    			(MibInfo)oidDefineInfo.getAgaentMibInfoList().get(oidDefineInfo.getAgaentMibInfoList().size() -2);
+	    			(MibInfo)oidDefineInfo.getAgentMibInfoList().get(oidDefineInfo.getAgentMibInfoList().size() -2);
 	    		
 	    		if (nextAgentMibInfo == null) {
 	    		    agentMibInfo.setNextMibOid(null);
