@@ -385,9 +385,9 @@ public class AgentDataImport {
 	 * メインプログラムからのデータ
 	 * 
 	 */
-	public void setGarteTra0() {
-		// Starts an entry sequence that ends with setGarteTra2. This step loads the maps that
-		// setGarteTra1 needs.
+	public void setGarteTraDataStart() {
+		// Starts an entry sequence that ends with setGarteTraDataEnd. This step loads the maps
+		// that setGarteTraData needs.
 		agentOidInfoList.clear();
 		searchOidDescriptionList.clear();
 		
@@ -417,7 +417,7 @@ public class AgentDataImport {
 	 * @throws SnmpBadValueException
 	 * @throws Exception
 	 */
-	public void setGarteTra1(int agentDataCounter,
+	public void setGarteTraData(int agentDataCounter,
 			                     Table table,
 			                     String searchOid, 
 			                     String oidSuffix, 
@@ -444,8 +444,8 @@ public class AgentDataImport {
 	/**
 	 * メインプログラムからのデータ 追加処理 の　最終処理
 	 */
-	public void setGarteTra2() {
-		// Must follow the last setGarteTra1 call, as with file import.
+	public void setGarteTraDataEnd() {
+		// Must follow the last setGarteTraData call, as with file import.
 		createAgentTree() ;
         // ｓｙｓｕｐＴｉｍｅを設定する ..
         setSysupTime();
@@ -638,7 +638,7 @@ public class AgentDataImport {
 	    		nextAgentMibInfo = agentOidInfoList.get(agentCount + 1) ;
 	    	}
 	    	
-	    	// The key is the name that matched during import. For setGarteTra1 it is the
+	    	// The key is the name that matched during import. For setGarteTraData it is the
 	    	// definition's description, which must also be a key of the name map.
 	    	MibInfo oidDefineInfo = (MibInfo)agentOidDescriptionMap.get(
 	    			                searchOidDescriptionList.get(agentCount)) ;

@@ -138,10 +138,10 @@ public class AgentDataImportTest {
 	@Test
 	public void mainProgramFeedAddsRowsAndLinkedAgentInstances() throws Exception {
 		AgentDataImport importData = new AgentDataImport();
-		importData.setGarteTra0();
-		importData.setGarteTra1(1, table, "1.3.6.1.2.1.1.5", "0", "\"router\"");
-		importData.setGarteTra1(2, table, "1.3.6.1.2.1.2.2.1.2", "1", "eth0");
-		importData.setGarteTra2();
+		importData.setGarteTraDataStart();
+		importData.setGarteTraData(1, table, "1.3.6.1.2.1.1.5", "0", "\"router\"");
+		importData.setGarteTraData(2, table, "1.3.6.1.2.1.2.2.1.2", "1", "eth0");
+		importData.setGarteTraDataEnd();
 
 		assertArrayEquals(new String[] { "2", "ifDescr.1", "1.3.6.1.2.1.2.2.1.2.1", "eth0", "DisplayString",
 				"read-only" }, row(1));
