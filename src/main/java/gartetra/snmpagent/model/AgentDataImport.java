@@ -57,7 +57,7 @@ public class AgentDataImport {
 	
 	
     /** MibTreeより取得したOIDの記載のあるHashMap */
-    private HashMap agentOidDescriptionMap = null ;
+    private HashMap<String, MibInfo> agentOidDescriptionMap = null ;
     /** MibTreeより取得したMibInfoのHashMap */
     private HashMap<String, MibInfo> agentOidMap = null ;
     
@@ -213,7 +213,7 @@ public class AgentDataImport {
 			e4.printStackTrace();
 		}
 		
-        String arrayLine[] = (String[])null ;
+        String arrayLine[] = null ;
 		// Counts only stored entries. Skipped and unsupported lines do not advance it, so "line ="
 		// in messages is the entry number, not the physical file line.
 		int agentDataCounter = 1 ;
@@ -255,7 +255,7 @@ public class AgentDataImport {
             		if (agentOidDescriptionMap.containsKey(searchOidDescription)) {
             			isFound = true ;
                 	    agentOidInfo = 
-                		    (MibInfo)agentOidDescriptionMap.get(searchOidDescription);
+                		    agentOidDescriptionMap.get(searchOidDescription);
                 	    // The numeric OID of the matched name plus the text left after the name,
                 	    // e.g. "ipAdEntAddr" OID followed by ".10.0.0.1".
                 	    searchOid = agentOidInfo.getOid() + 
@@ -280,7 +280,7 @@ public class AgentDataImport {
 							   " OID=" + searchOid);
             	}
             	String workSearchOid = searchOid.substring(0, oidPositionWork) ;
-            	if (isFound == true) {
+            	if (isFound) {
             		isFound = false ;
                 	// Drops the last arc until the OID map has a definition, so the syntax and
                 	// access come from the object type rather than the name entry. If no prefix
@@ -288,7 +288,7 @@ public class AgentDataImport {
                 	for (int i = 0 ; i < searchOid.length() ; i ++) {
                 		if (agentOidMap.containsKey(workSearchOid)) {
                 			isFound = true ;
-                			agentOidInfo = (MibInfo)agentOidMap.get(workSearchOid);
+                			agentOidInfo = agentOidMap.get(workSearchOid);
                 			break ;
                 		} else {
                     		int checkOidPos = workSearchOid.lastIndexOf(".") ;
@@ -428,11 +428,10 @@ public class AgentDataImport {
    		// searchOid must be an exact key of the OID map, because no prefix search is done here.
    		// oidSuffix is given without a leading dot, so "1" becomes ".1".
    		if (agentOidMap.containsKey(searchOid)) {
-    	    agentOidInfo = (MibInfo)agentOidMap.get(searchOid);
+    	    agentOidInfo = agentOidMap.get(searchOid);
     	}
 		
-    	AbstractSnmpObject agentSnmpObject = null ;
-		agentSnmpObject = createAgentSnmpObject(value, agentOidInfo.getSyntax()) ;
+		AbstractSnmpObject agentSnmpObject = createAgentSnmpObject(value, agentOidInfo.getSyntax()) ;
         searchOidDescriptionList.add(agentOidInfo.getDescrip()) ;
 		createAgentOidInfo(agentOidInfo, "." + oidSuffix, agentOidInfo.getDescrip(), agentSnmpObject) ;
     	 
@@ -552,12 +551,11 @@ public class AgentDataImport {
 	 	AbstractSnmpObject snmpObject = new SnmpNull() ;
 		
 	 	// 前後に"がついている場合は除く
-	 	String checkValue = agentValue ;
 	 	String value = null;
 	 	// Surrounding double quotes are removed only into value. Numeric and IpAddress syntaxes
 	 	// parse the raw agentValue.
-	 	if (checkValue.indexOf("\"") == 0 && checkValue.lastIndexOf("\"") == checkValue.length() -1) {
-	 		value = checkValue.substring(1,(checkValue.length() -1)) ;
+	 	if (agentValue.indexOf("\"") == 0 && agentValue.lastIndexOf("\"") == agentValue.length() -1) {
+	 		value = agentValue.substring(1,(agentValue.length() -1)) ;
 	 	} else {
 	 		value = agentValue ;
 	 	}
@@ -590,7 +588,7 @@ public class AgentDataImport {
 				// Looks the value, without its surrounding quotes, up as a MIB name. For example,
 				// "\"ifIndex\"" and "ifIndex" yield the OID of ifIndex. An unknown name is stored
 				// as an OctetString.
-				MibInfo workMibOid = (MibInfo)(agentOidDescriptionMap.get(value)) ;
+				MibInfo workMibOid = agentOidDescriptionMap.get(value) ;
 			   	String detectObjectID = null;			   			
 				if (null!=workMibOid) {
 			   		detectObjectID = workMibOid.getOid() ;
@@ -618,7 +616,7 @@ public class AgentDataImport {
 			snmpObject = new SnmpOctetString(value);
 		} else {
 			// Null means an unsupported syntax, and the caller skips that line.
-			return (AbstractSnmpObject)null ;
+			return null ;
 		}
 		
 		return snmpObject ;
@@ -640,7 +638,7 @@ public class AgentDataImport {
 	    	
 	    	// The key is the name that matched during import. For setGarteTraData it is the
 	    	// definition's description, which must also be a key of the name map.
-	    	MibInfo oidDefineInfo = (MibInfo)agentOidDescriptionMap.get(
+	    	MibInfo oidDefineInfo = agentOidDescriptionMap.get(
 	    			                searchOidDescriptionList.get(agentCount)) ;
 	    	MibInfo agentMibInfo = agentOidInfoList.get(agentCount);
 	   	    oidDefineInfo.getAgentMibInfoList().add(agentMibInfo) ;
@@ -654,7 +652,7 @@ public class AgentDataImport {
 	    	} 
 	    	if (oidDefineInfo.getAgentMibInfoList().size() > 1) {
 	    		MibInfo preAgentMibInfo = 
-	    			(MibInfo)oidDefineInfo.getAgentMibInfoList().get(oidDefineInfo.getAgentMibInfoList().size() -2);
+	    			oidDefineInfo.getAgentMibInfoList().get(oidDefineInfo.getAgentMibInfoList().size() -2);
 	    		
 	    		if (nextAgentMibInfo == null) {
 	    		    agentMibInfo.setNextMibOid(null);
@@ -677,17 +675,16 @@ public class AgentDataImport {
 		MibInfo miboid;
 
 		AgentMibTree mibtable = AgentMibTree.getInstance();
-		HashMap oidMap = mibtable.getOidHashMap();
+		HashMap<String, MibInfo> oidMap = mibtable.getOidHashMap();
 
 		// Nothing changes when no sysUpTime instance exists. The stored value must parse as a
 		// long.
 		if (oidMap.containsKey(SYSUPTIME_OID)) {
-			miboid = (MibInfo) oidMap.get(SYSUPTIME_OID);
+			miboid = oidMap.get(SYSUPTIME_OID);
 			if (miboid == null) {
 				return;
 			}
-			AbstractSnmpObject sysupTimeObject = ((MibInfo) oidMap
-					.get(SYSUPTIME_OID)).getAgentMibValue();
+			AbstractSnmpObject sysupTimeObject = miboid.getAgentMibValue();
 
 			// sysUpTimeは1/100秒単位
 			long importSysupTime = Long.parseLong(sysupTimeObject.getValue()
@@ -705,7 +702,7 @@ public class AgentDataImport {
 	 */	
 	private String[] splitReadLine(String line, String delim) {
 		
-		String arrayLine[] = (String[])null ;
+		String arrayLine[] = null ;
 		if (line != null) {
 			arrayLine = line.split(delim, 2) ;
 		}

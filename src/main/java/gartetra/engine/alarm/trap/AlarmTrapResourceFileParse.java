@@ -53,9 +53,7 @@ public class AlarmTrapResourceFileParse {
 	 * its field to null.
 	 */
 	public void setTrapForwardInfo() {
-		Document doc = null ;
-		    	
-		doc = getResourceFileDocumentPath(AlarmTrapPreference.ALARM_TRAP_CONF_FILE);
+		Document doc = getResourceFileDocumentPath(AlarmTrapPreference.ALARM_TRAP_CONF_FILE);
 		if ( doc == null ) {
 			logger.severe("Resource File Doc null ");
 			return;
