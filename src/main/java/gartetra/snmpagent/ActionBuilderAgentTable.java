@@ -249,7 +249,7 @@ public class ActionBuilderAgentTable {
 				view.refresh();
 				
 				//MIB定義を再読み込みする。
-				AgentMibTree.getInstance().reloadOidTree("resources/AgentMibDefined.tbl");
+				AgentMibTree.getInstance().reloadOidTree(AgentMibTree.AGENT_MIB_DEFINED_FILE);
 				AgentDataImport importData = new AgentDataImport();
 				
 				String resultSetAgentDataMessage = "";
