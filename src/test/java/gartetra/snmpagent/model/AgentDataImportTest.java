@@ -48,7 +48,7 @@ public class AgentDataImportTest {
 		AgentMibTree.getInstance().reloadOidTree(AgentMibTree.AGENT_MIB_DEFINED_FILE);
 	}
 
-	static String writeAgentFile(String... lines) throws Exception {
+	public static String writeAgentFile(String... lines) throws Exception {
 		File file = File.createTempFile("agent", ".txt");
 		file.deleteOnExit();
 		Files.write(file.toPath(), String.join("\n", lines).getBytes(StandardCharsets.UTF_8));

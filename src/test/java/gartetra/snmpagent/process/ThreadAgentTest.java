@@ -6,8 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -15,6 +13,7 @@ import gartetra.application.GarteTraApplication;
 import gartetra.application.TestWindow;
 import gartetra.snmp.mibtree.AgentMibTree;
 import gartetra.snmpagent.model.AgentDataImport;
+import gartetra.snmpagent.model.AgentDataImportTest;
 
 import org.eclipse.jface.window.ApplicationWindow;
 import org.eclipse.swt.widgets.Composite;
@@ -48,11 +47,8 @@ public class ThreadAgentTest {
 	@BeforeClass
 	public static void startAgent() throws Exception {
 		window = TestWindow.create();
-		File file = File.createTempFile("agent", ".txt");
-		file.deleteOnExit();
-		Files.write(file.toPath(), String.join("\n", AGENT_DATA).getBytes("UTF-8"));
 		AgentMibTree.getInstance().reloadOidTree(AgentMibTree.AGENT_MIB_DEFINED_FILE);
-		new AgentDataImport().setAgentData(file.getPath());
+		new AgentDataImport().setAgentData(AgentDataImportTest.writeAgentFile(AGENT_DATA));
 		assertTrue(ThreadAgent.getInstance().startThread(true));
 		snmp = new Snmp(new DefaultUdpTransportMapping());
 		snmp.listen();
